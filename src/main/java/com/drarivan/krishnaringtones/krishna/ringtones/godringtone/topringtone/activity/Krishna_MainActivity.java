@@ -124,6 +124,8 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
         ttall = findViewById(R.id.ttall);
         ddfav= findViewById(R.id.ddfav);
         ttfav= findViewById(R.id.ttfav);
+        // Saving and sharing write to external storage; the answer comes back under code 45.
+        Krishna_AppUtility.checkAndRequestPermissions(this, true);
     }
 
     public boolean isNetworkAvailable(Context context) {
