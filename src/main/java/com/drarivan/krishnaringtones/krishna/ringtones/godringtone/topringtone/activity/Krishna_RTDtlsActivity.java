@@ -74,9 +74,9 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
     int RMain;
 
     /**
-     * Indexed by RMain, which comes from the "po" extra, so its order must match the positions the
-     * caller sends. It has 32 entries, so valid indexes are 0 to 31; any other value throws inside
-     * the ad callback.
+     * The raw tones in the order of the full list. RMain, the "po" extra, is the row's position in
+     * the list it was opened from, which may be the filtered favourites, so the set-as options copy
+     * the opened item's own raw resource instead of mainRing[RMain].
      */
     final int[] mainRing = new int[]{R.raw.krishna_ringtone1, R.raw.krishna_ringtone2, R.raw.krishna_ringtone3, R.raw.krishna_ringtone4,
             R.raw.krishna_ringtone5, R.raw.krishna_ringtone6, R.raw.krishna_ringtone7, R.raw.krishna_ringtone8, R.raw.krishna_ringtone9,
@@ -93,7 +93,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
         // The launching intent must carry a Serializable under "item". Every later step reads
         // songsItem without a null check.
         this.songsItem = (Krishna_IslamicSongsItem) getIntent().getExtras().getSerializable("item");
-        // Falls back to index 0, the first entry of mainRing, when the extra is absent.
+        // Falls back to index 0 when the extra is absent.
         RMain = getIntent().getIntExtra("po", 0);
         buildPageUI();
         setupButtonLayout();
@@ -169,7 +169,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES + "/Shiv_Ringtone");
 
                             //CHOOSE  THE FILE FROM RAW Folder
-                            Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mainRing[RMain]);
+                            Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
                             File file = new File(uri1.getPath());
 
                             ContentResolver contentResolver = getContentResolver();
@@ -262,7 +262,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
 
                             //CHOOSE  THE FILE FROM RAW Folder
-                            Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mainRing[RMain]);
+                            Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
                             File file = new File(uri1.getPath());
 
                             ContentResolver contentResolver = getContentResolver();
@@ -340,7 +340,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_ALARMS + "/Shiv_Ringtone");
 
                             //CHOOSE  THE FILE FROM RAW Folder
-                            Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mainRing[RMain]);
+                            Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
                             File file = new File(uri1.getPath());
 
                             ContentResolver contentResolver = getContentResolver();
@@ -432,7 +432,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES + "/Shiv_Ringtone");
 
                 //CHOOSE  THE FILE FROM RAW Folder
-                Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + mainRing[RMain]);
+                Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
                 File file = new File(uri1.getPath());
 
                 ContentResolver contentResolver = getContentResolver();
