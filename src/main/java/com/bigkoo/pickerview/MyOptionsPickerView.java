@@ -46,7 +46,6 @@ public class MyOptionsPickerView {
     }
 
     public void setPicker(ArrayList<String> optionsItems) {
-        wvOption1.setDisplayedValues(null);
         wvOption1.setMinValue(0);
         wvOption1.setMaxValue(optionsItems.size() - 1);
         wvOption1.setDisplayedValues(optionsItems.toArray(new String[0]));
