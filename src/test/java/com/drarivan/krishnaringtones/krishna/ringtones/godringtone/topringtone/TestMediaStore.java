@@ -34,8 +34,12 @@ public class TestMediaStore extends ContentProvider {
         return rows.get((int) ContentUris.parseId(uri) - 1);
     }
 
+    private File file(Uri uri) {
+        return files.get((int) ContentUris.parseId(uri) - 1);
+    }
+
     public byte[] bytes(Uri uri) throws IOException {
-        return Files.readAllBytes(files.get((int) ContentUris.parseId(uri) - 1).toPath());
+        return Files.readAllBytes(file(uri).toPath());
     }
 
     @Override
@@ -73,7 +77,7 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
+        return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -116,22 +116,14 @@ public class DetailsScreenTest {
 
     /** Opens the details screen from a row's menu button, once the rows show their durations. */
     private Krishna_RTDtlsActivity open(int position) throws Exception {
-        TestDevice.waitFor(() -> text(MainScreenTest.row(main.get(), position), R.id.tvTime).equals("0:02"));
+        TestDevice.waitFor(() -> MainScreenTest.text(MainScreenTest.row(main.get(), position), R.id.tvTime).equals("0:02"));
         MainScreenTest.row(main.get(), position).findViewById(R.id.btnMenu).performClick();
         Intent details = shadowOf(main.get()).getNextStartedActivity();
         return Robolectric.buildActivity(Krishna_RTDtlsActivity.class, details).setup().get();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private String soundName(int number) throws Exception {
-        return app.getString(R.string.class.getField("Sound_" + number).getInt(null));
+        return MainScreenTest.text(activity.getWindow().getDecorView(), id);
     }
 
     private String setting(String name) {
@@ -160,7 +152,7 @@ public class DetailsScreenTest {
     @Test
     public void previewPlaysPausesAndFollowsProgress() throws Exception {
         Krishna_RTDtlsActivity screen = open(3);
-        assertEquals(soundName(4), text(screen, R.id.tvName));
+        assertEquals(MainScreenTest.soundName(app, 4), text(screen, R.id.tvName));
         assertEquals("0:02", text(screen, R.id.tvTime));
         ImageView playPause = screen.findViewById(R.id.btnPlayPause);
         playPause.performClick();
@@ -194,7 +186,7 @@ public class DetailsScreenTest {
         main.pause().resume();
         RecyclerView list = main.get().findViewById(R.id.rvList);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(soundName(5), text(MainScreenTest.row(main.get(), 0), R.id.tvName));
+        assertEquals(MainScreenTest.soundName(app, 5), MainScreenTest.text(MainScreenTest.row(main.get(), 0), R.id.tvName));
     }
 
     @Test

@@ -69,11 +69,15 @@ public class MainScreenTest {
         return row(activity, position);
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private String soundName(int number) throws Exception {
+        return soundName(app, number);
+    }
+
+    static String soundName(Context app, int number) throws Exception {
         return app.getString(R.string.class.getField("Sound_" + number).getInt(null));
     }
 
