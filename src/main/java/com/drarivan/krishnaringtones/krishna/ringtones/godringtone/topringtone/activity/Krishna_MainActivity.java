@@ -152,7 +152,8 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the player when the activity goes away.
+        // Releases the player and cancels the sleep timer when the activity goes away.
+        stopTimer();
         stop();
     }
 
@@ -297,7 +298,7 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
                             values.put(MediaStore.MediaColumns.TITLE, songsItem.getFileName());
                             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
                             values.put(MediaStore.Audio.Media.ARTIST, "");
-                            values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
+                            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
                             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
                             values.put(MediaStore.Audio.Media.IS_ALARM, false);
                             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
@@ -311,9 +312,11 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast.makeText(this, "Could Not Save Your Ringtone in SDCard", Toast.LENGTH_SHORT).show();
+                            fileOutput.close();
+                            return;
                         }
-                        // Reached even when the inner block caught an exception, because that
-                        // catch does not return.
+                        // Reached only when the copy and the ringtone setting succeeded.
                         Toast.makeText(this, "Successfully Save Your Ringtone in SDCard", Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e) {
@@ -431,7 +434,7 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
             for (int index = 0; index < permissions.length; index++) {
                 hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
             }
-            if (((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() == 0 && ((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() == 0) {
+            if (((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() == 0 && ((Integer) hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() == 0) {
                 loadData();
             }
         }

@@ -180,8 +180,8 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
                             try {
                                 // If opening fails, the descriptor is left null. The copy below
-                                // then fails and is logged, and the code still goes on to set the
-                                // default.
+                                // then fails, the failure is shown and the default is left as it
+                                // was.
                                 assetFileDescriptor2 = getContentResolver().openAssetFileDescriptor(uri1, "r");
                             } catch (Exception e) {
                                 Log.e("okkkkkkk", "open Asset File Descriptor" + e.getMessage());
@@ -189,11 +189,11 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                             }
 
                             try {
-                                // try-with-resources closes the output stream even when the copy
-                                // throws.
-                                try (OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
+                                // try-with-resources closes both streams, and with the input the
+                                // descriptor, even when the copy throws.
+                                try (FileInputStream inputStream = assetFileDescriptor2.createInputStream();
+                                     OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
                                     try {
-                                        FileInputStream inputStream = assetFileDescriptor2.createInputStream();
                                         // Copies in 1 KiB chunks until read returns -1. For
                                         // example, a 250,000-byte file takes 245 reads, the last
                                         // one 136 bytes.
@@ -208,9 +208,12 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                         //FILE  COPY FROM RAW  to Custom  Directory
                                     } catch (IOException e) {
                                         Log.e("okkkkioe", "IOE" + e.getMessage());
+                                        throw e;
                                     }
                                 } catch (Exception e) {
                                     Log.e("okkkkkkkex", "Ex " + e.getMessage());
+                                    Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                             } catch (Throwable th) {
                                 thrown = th;
@@ -226,6 +229,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                             } catch (Exception ex) {
                                 messageBuilder = new StringBuilder();
                                 message = "Feature is not working on your phone so allows plz!!";
+                                Toast.makeText(Krishna_RTDtlsActivity.this, message, Toast.LENGTH_LONG).show();
                             }
 
                         } else
@@ -278,9 +282,9 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                             }
 
 
-                            try (OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
+                            try (FileInputStream inputStream = assetFileDescriptor2.createInputStream();
+                                 OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
                                 try {
-                                    FileInputStream inputStream = assetFileDescriptor2.createInputStream();
                                     byte[] buff = new byte[1024];
                                     int read;
 
@@ -292,6 +296,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                     //FILE  COPY FROM RAW  to Custom  Directory
                                 } catch (IOException e) {
                                     Log.v("ioe", "IOE" + e.getMessage());
+                                    throw e;
                                 }
                             } catch (Throwable th) {
                                 try {
@@ -300,6 +305,8 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                 } catch (Exception e) {
                                     Log.v("des", "open Asset File Descriptor " + e.getMessage());
                                 }
+                                Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone so plz allow!!", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             try {
                                 // TYPE_NOTIFICATION changes the default notification sound, not
@@ -355,9 +362,9 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                 assetFileDescriptor2 = null;
                             }
                             //OUTPUT STREAM  IS  CREATE
-                            try (OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
+                            try (FileInputStream inputStream = assetFileDescriptor2.createInputStream();
+                                 OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
                                 try {
-                                    FileInputStream inputStream = assetFileDescriptor2.createInputStream();
                                     byte[] buff = new byte[1024];
                                     int read;
 
@@ -369,6 +376,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                     //FILE  COPY FROM RAW  to Custom  Directory
                                 } catch (IOException e) {
                                     Log.v("d2", "open Asset File Descriptor 2" + e.getMessage());
+                                    throw e;
                                 }
                             } catch (Throwable th) {
                                 try {
@@ -377,6 +385,8 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                 } catch (Exception e) {
                                     Log.v("d3", "open Asset File Descriptor 3" + e.getMessage());
                                 }
+                                Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone plz allow !!", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             try {
                                 RingtoneManager.setActualDefaultRingtoneUri(Krishna_RTDtlsActivity.this, RingtoneManager.TYPE_ALARM, insert);
@@ -449,9 +459,9 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                 }
 
                 try {
-                    try (OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
+                    try (FileInputStream inputStream = descriptor.createInputStream();
+                         OutputStream fd2 = getContentResolver().openOutputStream(insert)) {
                         try {
-                            FileInputStream inputStream = descriptor.createInputStream();
                             byte[] buff = new byte[1024];
                             int read;
 
@@ -463,9 +473,12 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                             //FILE  COPY FROM RAW  to Custom  Directory
                         } catch (IOException e) {
                             Log.e("okkkkioe", "IOE" + e.getMessage());
+                            throw e;
                         }
                     } catch (Exception e) {
                         Log.e("okkkkkkkex", "Ex " + e.getMessage());
+                        Toast.makeText(this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
+                        return;
                     }
                 } catch (Throwable th) {
                     // ignored; the contact is still updated below
@@ -806,12 +819,16 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                     RingtoneManager.setActualDefaultRingtoneUri(getCurrentContext(), ringtoneType, getContentResolver().insert(RingtoneUri, values));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
+                    return;
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                Toast.makeText(this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
+                return;
             }
-            // The message depends on the "valide" flag in "MyPref". It is shown even when the copy
-            // or insert above failed.
+            // The message depends on the "valide" flag in "MyPref". A failed copy or insert shows
+            // the failure instead.
             SharedPreferences pref1 = getSharedPreferences("MyPref", 0);
             pref1.edit();
             if (pref1.getBoolean("valide", false)) {
@@ -824,8 +841,8 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
     }
 
     /**
-     * Before Q, the MediaStore row is registered before the file contents are written. The "_size"
-     * value is therefore read before the copy and is 0 when no earlier file exists.
+     * Before Q, the MediaStore row is registered once the file contents are written, so "_size" is
+     * the copied file's size.
      */
     private void assignRingToneToContact(Uri uri) {
         Uri newUri;
@@ -839,17 +856,12 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             values.put("_data", f.getAbsolutePath());
             values.put("title", this.songsItem.getFileName());
             values.put("mime_type", "audio/mp3");
-            values.put("_size", Long.valueOf(f.length()));
-            values.put("artist", Integer.valueOf(R.string.app_name));
+            values.put("artist", getString(R.string.app_name));
             values.put("is_ringtone", Boolean.valueOf(true));
             values.put("is_notification", Boolean.valueOf(false));
             values.put("is_alarm", Boolean.valueOf(false));
             values.put("is_music", Boolean.valueOf(false));
             Uri RingtoneUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
-            // Deleting the old row for this path first keeps one entry per file across repeated
-            // assignments.
-            getContentResolver().delete(RingtoneUri, "_data=?", new String[]{f.getAbsolutePath()});
-            newUri = getContentResolver().insert(RingtoneUri, values);
             OutputStream out = new FileOutputStream(f);
             try {
                 InputStream ip = getResources().openRawResource(this.songsItem.getSongResID(getCurrentContext()));
@@ -857,6 +869,11 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                 ip.close();
                 out.flush();
                 out.close();
+                values.put("_size", Long.valueOf(f.length()));
+                // Deleting the old row for this path first keeps one entry per file across repeated
+                // assignments.
+                getContentResolver().delete(RingtoneUri, "_data=?", new String[]{f.getAbsolutePath()});
+                newUri = getContentResolver().insert(RingtoneUri, values);
                 // Reads the picked contact's _ID and display name. The name is used in the final
                 // message.
                 Cursor c = managedQuery(uri, new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER}, null, null, null);
@@ -870,12 +887,15 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
+                return;
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            Toast.makeText(this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
+            return;
         }
-        // contactName stays empty when the picked contact had no row or an exception occurred
-        // earlier.
+        // contactName stays empty when the picked contact had no row.
         Krishna_AppUtility.showSuccessMessage(this, "", String.format(getResStringBy(R.string.assign_rt_msg), new Object[]{contactName}));
     }
 }

@@ -47,7 +47,9 @@ public class Krishna_RTItemAdapter extends RecyclerView.Adapter<Krishna_RTItemAd
     public void onBindViewHolder(final ItemHolder holder, int position) {
         final Krishna_IslamicSongsItem item = dataList.get(position);
         // A duration of 0 means it has not been read yet. It is read off the UI thread and stored
-        // on the item, so later binds show it directly.
+        // on the item, so later binds show it directly. The tag tells a late read whether the
+        // row still shows its item.
+        holder.tvTime.setTag(item);
         if (item.getDurationInSec() == 0) {
             calculateRTDuration(item, holder.tvTime);
         } else {
@@ -67,7 +69,7 @@ public class Krishna_RTItemAdapter extends RecyclerView.Adapter<Krishna_RTItemAd
 
     /**
      * Starts one thread per call. The metadata read runs on that thread, and the TextView is only
-     * touched back on the UI thread.
+     * touched back on the UI thread, and only while it still shows this item.
      */
     private void calculateRTDuration(final Krishna_IslamicSongsItem item, final TextView tvTime) {
         new Thread(new Runnable() {
@@ -79,6 +81,9 @@ public class Krishna_RTItemAdapter extends RecyclerView.Adapter<Krishna_RTItemAd
 
             class UpdateTimeTask implements Runnable {
                 public void run() {
+                    if (tvTime.getTag() != item) {
+                        return;
+                    }
                     tvTime.setText(Krishna_AppUtility.makeShortTimeString(activity.getApplicationContext(), item.getDurationInSec()));
                 }
             }

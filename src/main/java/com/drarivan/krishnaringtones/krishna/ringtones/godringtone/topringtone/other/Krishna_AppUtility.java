@@ -472,7 +472,7 @@ public class Krishna_AppUtility {
     }
 
     /**
-     * Read the content from the text file.
+     * Read the content from the text file. Null when it can't be read.
      */
     public static String readTextFile(String path) {
 
@@ -490,17 +490,19 @@ public class Krishna_AppUtility {
 
             br.close();
         } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
         return text.toString();
     }
 
     /**
-     * Reports the accelerometer feature. It is false if the lookup throws.
+     * Reports the compass feature. It is false if the lookup throws.
      */
     public static boolean isCompassSensorSupported(Context mContext) {
         boolean isSupported = false;
         try {
-            isSupported = mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
+            isSupported = mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);
         } catch (Exception ex) {
 
         }
@@ -600,6 +602,11 @@ public class Krishna_AppUtility {
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
             duration = durationStr;
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
         }
         return duration;
@@ -696,8 +703,7 @@ public class Krishna_AppUtility {
 
     public static int getDimensionInPixel(Context context, int dimenInDp) {
 
-        // COMPLEX_UNIT_PX returns the value unscaled, so the result equals dimenInDp.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, dimenInDp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimenInDp, context.getResources().getDisplayMetrics());
     }
     /**
      * Returns true only when both storage permissions are already granted. Otherwise it returns

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.R;
 import com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.TestDevice;
 import com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.TestMediaStore;
+import com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.model.Krishna_IslamicSongsItem;
 import com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.other.Krishna_AppUtility;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -110,6 +113,20 @@ public class MainScreenTest {
             assertEquals(soundName(i + 1), text(row(i), R.id.tvName));
         }
         TestDevice.waitFor(() -> text(row(31), R.id.tvTime).equals("0:02"));
+    }
+
+    @Test
+    public void aRecycledRowKeepsTheDurationOfItsNewItem() throws Exception {
+        Krishna_IslamicSongsItem unread = new Krishna_IslamicSongsItem("Flute", "0", "krishna_ringtone1");
+        Krishna_RTItemAdapter adapter = new Krishna_RTItemAdapter(activity, new ArrayList<>(Arrays.asList(
+                unread, new Krishna_IslamicSongsItem("Bell", "4000", "krishna_ringtone2"))));
+        Krishna_RTItemAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        TestDevice.waitFor(() -> unread.getDurationInSec() == 2);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0:04", text(holder.itemView, R.id.tvTime));
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -41,6 +42,12 @@ public class Krishna_AppUtilityTest {
     public void shortTimeStringUsesTheLongFormatFromAnHour() {
         assertEquals("2:05", Krishna_AppUtility.makeShortTimeString(app, 125));
         assertEquals("1:02:05", Krishna_AppUtility.makeShortTimeString(app, 3725));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void dimensionInPixelScalesDpByTheScreenDensity() {
+        assertEquals(20, Krishna_AppUtility.getDimensionInPixel(app, 10));
     }
 
     @Test
