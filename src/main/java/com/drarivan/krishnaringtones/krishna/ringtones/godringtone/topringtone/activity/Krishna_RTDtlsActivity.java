@@ -1,11 +1,14 @@
 package com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.activity;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -64,19 +67,16 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
     private final List<View> viewsToAnimates = new ArrayList();
     private int count = 0;
     private int count1 = 0;
-    StringBuilder messageBuilder;
-    String message;
     InputStream inStream;
-    Throwable thrown;
     FileOutputStream outStream;
     int sdkVersion = Build.VERSION.SDK_INT;
     AssetFileDescriptor assetFileDescriptor2;
-    int RMain;
+    int itemPosition;
 
     /**
-     * The raw tones in the order of the full list. RMain, the "po" extra, is the row's position in
-     * the list it was opened from, which may be the filtered favourites, so the set-as options copy
-     * the opened item's own raw resource instead of mainRing[RMain].
+     * The raw tones in the order of the full list. itemPosition, the "po" extra, is the row's
+     * position in the list it was opened from, which may be the filtered favourites, so the set-as
+     * options copy the opened item's own raw resource instead of mainRing[itemPosition].
      */
     final int[] mainRing = new int[]{R.raw.krishna_ringtone1, R.raw.krishna_ringtone2, R.raw.krishna_ringtone3, R.raw.krishna_ringtone4,
             R.raw.krishna_ringtone5, R.raw.krishna_ringtone6, R.raw.krishna_ringtone7, R.raw.krishna_ringtone8, R.raw.krishna_ringtone9,
@@ -94,7 +94,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
         // songsItem without a null check.
         this.songsItem = (Krishna_IslamicSongsItem) getIntent().getExtras().getSerializable("item");
         // Falls back to index 0 when the extra is absent.
-        RMain = getIntent().getIntExtra("po", 0);
+        itemPosition = getIntent().getIntExtra("po", 0);
         buildPageUI();
         setupButtonLayout();
         AdAdmob.getInstance().loadAdmobBanner(this, (LinearLayout) findViewById(R.id.banner_ad));
@@ -125,14 +125,14 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
         }
         this.buttonPlayPause = (ImageView) findViewById(R.id.btnPlayPause);
         this.btnRTProgress = (CircleProgressbar) findViewById(R.id.btnAudioProgress);
-        setClick((int) R.id.btnPlayPause);
-        setClick((int) R.id.btnBack);
-        setClick((int) R.id.btnShare);
-        setClick((int) R.id.btnFav);
-        setClick((int) R.id.btnOption1);
-        setClick((int) R.id.btnOption2);
-        setClick((int) R.id.btnOption3);
-        setClick((int) R.id.btnOption4);
+        setClick(R.id.btnPlayPause);
+        setClick(R.id.btnBack);
+        setClick(R.id.btnShare);
+        setClick(R.id.btnFav);
+        setClick(R.id.btnOption1);
+        setClick(R.id.btnOption2);
+        setClick(R.id.btnOption3);
+        setClick(R.id.btnOption4);
 
     }
 
@@ -170,7 +170,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
                             //CHOOSE  THE FILE FROM RAW Folder
                             Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
-                            File file = new File(uri1.getPath());
 
                             ContentResolver contentResolver = getContentResolver();
                             // Creates the empty MediaStore entry that the copy below fills. The
@@ -216,8 +215,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                     return;
                                 }
                             } catch (Throwable th) {
-                                thrown = th;
-                                thrown = null;
+                                // ignored; the default is still set below
                             }
                             try {
                                 // Needs the write permission checked before the ad. Any failure,
@@ -227,9 +225,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                 Toast.makeText(Krishna_RTDtlsActivity.this, "Ringtone Tone Set Successfully ", Toast.LENGTH_LONG).show();
 
                             } catch (Exception ex) {
-                                messageBuilder = new StringBuilder();
-                                message = "Feature is not working on your phone so allows plz!!";
-                                Toast.makeText(Krishna_RTDtlsActivity.this, message, Toast.LENGTH_LONG).show();
+                                Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone so allows plz!!", Toast.LENGTH_LONG).show();
                             }
 
                         } else
@@ -267,7 +263,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
                             //CHOOSE  THE FILE FROM RAW Folder
                             Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
-                            File file = new File(uri1.getPath());
 
                             ContentResolver contentResolver = getContentResolver();
                             Uri insert = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
@@ -299,12 +294,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                     throw e;
                                 }
                             } catch (Throwable th) {
-                                try {
-                                    thrown = th;
-                                    thrown = null;
-                                } catch (Exception e) {
-                                    Log.v("des", "open Asset File Descriptor " + e.getMessage());
-                                }
                                 Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone so plz allow!!", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -315,9 +304,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                 Toast.makeText(Krishna_RTDtlsActivity.this, "Notification Set Successfully.", Toast.LENGTH_LONG).show();
 
                             } catch (Exception ex) {
-                                StringBuilder messageBuilder = new StringBuilder();
-                                messageBuilder.append("Feature is not working on your phone so plz allow!!");
-                                Toast.makeText(Krishna_RTDtlsActivity.this, messageBuilder, Toast.LENGTH_LONG).show();
+                                Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone so plz allow!!", Toast.LENGTH_LONG).show();
 
                             }
 
@@ -348,7 +335,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
                             //CHOOSE  THE FILE FROM RAW Folder
                             Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
-                            File file = new File(uri1.getPath());
 
                             ContentResolver contentResolver = getContentResolver();
                             Uri insert = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
@@ -379,12 +365,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                     throw e;
                                 }
                             } catch (Throwable th) {
-                                try {
-                                    thrown = th;
-                                    thrown = null;
-                                } catch (Exception e) {
-                                    Log.v("d3", "open Asset File Descriptor 3" + e.getMessage());
-                                }
                                 Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone plz allow !!", Toast.LENGTH_LONG).show();
                                 return;
                             }
@@ -396,9 +376,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                                 Toast.makeText(Krishna_RTDtlsActivity.this, "Alarm Tone Set Successfully.", Toast.LENGTH_LONG).show();
 
                             } catch (Exception ex) {
-                                StringBuilder messageBuilder = new StringBuilder();
-                                messageBuilder.append("Feature is not working on your phone plz allow !!");
-                                Toast.makeText(Krishna_RTDtlsActivity.this, messageBuilder, Toast.LENGTH_LONG).show();
+                                Toast.makeText(Krishna_RTDtlsActivity.this, "Feature is not working on your phone plz allow !!", Toast.LENGTH_LONG).show();
 
                             }
 
@@ -420,10 +398,10 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
     /**
      * Handles only the contact picker started by pickContactItem (request code 2115) with
-     * RESULT_OK (-1). Cancelled picks are ignored.
+     * RESULT_OK. Cancelled picks are ignored.
      */
     protected void onActivityResult(int pickContactRequestCode, int pickContactResult, Intent intent) {
-        if (pickContactRequestCode == 2115 && pickContactResult == -1) {
+        if (pickContactRequestCode == 2115 && pickContactResult == RESULT_OK) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The returned data is the picked contact's URI. Its last path segment is the
@@ -443,7 +421,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
 
                 //CHOOSE  THE FILE FROM RAW Folder
                 Uri uri1 = Uri.parse("android.resource://" + getPackageName() + "/raw/" + songsItem.getSongResID(getCurrentContext()));
-                File file = new File(uri1.getPath());
 
                 ContentResolver contentResolver = getContentResolver();
                 Uri insert = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
@@ -530,7 +507,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
      * Request code 2115 ties this picker to the check at the top of onActivityResult.
      */
     public void pickContactItem() {
-        startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 2115);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 2115);
     }
 
     /**
@@ -540,14 +517,14 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 47) {
             Map<String, Integer> perms = new HashMap<>();
-            // Starts READ_CONTACTS at 0, which equals PERMISSION_GRANTED, before the results are
-            // merged in. A result set that does not list it still opens the picker.
-            perms.put("android.permission.READ_CONTACTS", Integer.valueOf(0));
+            // Starts READ_CONTACTS at PERMISSION_GRANTED before the results are merged in. A
+            // result set that does not list it still opens the picker.
+            perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
-                    perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                    perms.put(permissions[i], grantResults[i]);
                 }
-                if (((Integer) perms.get("android.permission.READ_CONTACTS")).intValue() == 0) {
+                if (perms.get(Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     pickContactItem();
                 }
             }
@@ -563,8 +540,8 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             Uri myUri = songsItem.getUriBy(getCurrentContext());
             this.rtPlayer = new MediaPlayer();
             this.rtPlayer.setOnCompletionListener(this);
-            // Stream type 3 is AudioManager.STREAM_MUSIC, so the preview follows the media volume.
-            this.rtPlayer.setAudioStreamType(3);
+            // The preview follows the media volume.
+            this.rtPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.rtPlayer.setDataSource(getApplicationContext(), myUri);
             // prepare is synchronous and runs on the UI thread. The raw file is read before start
             // returns.
@@ -589,17 +566,11 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             play(this.songsItem);
             return;
         } else if (this.rtPlayer.isPlaying()) {
-            MediaPlayer mediaPlayer = this.rtPlayer;
-            if (mediaPlayer != null) {
-                mediaPlayer.pause();
-                this.playState = 2;
-            }
+            this.rtPlayer.pause();
+            this.playState = 2;
         } else {
-            MediaPlayer mediaPlayer2 = this.rtPlayer;
-            if (mediaPlayer2 != null) {
-                mediaPlayer2.start();
-                this.playState = 1;
-            }
+            this.rtPlayer.start();
+            this.playState = 1;
         }
         updateUI();
         // Restarts the progress timer. After a pause the task sees isPlaying false and stops
@@ -651,17 +622,14 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
     }
 
     class ProgressTimerTask implements Runnable {
-        ProgressTimerTask() {
-        }
-
         /**
          * Reschedules only while playing, so pausing, completing or stopping ends the loop without
          * an explicit cancel.
          */
         public void run() {
-            if (Krishna_RTDtlsActivity.this.rtPlayer != null && Krishna_RTDtlsActivity.this.rtPlayer.isPlaying()) {
-                Krishna_RTDtlsActivity.this.btnRTProgress.setProgress(Krishna_AppUtility.getProgressPercentage(Krishna_RTDtlsActivity.this.rtPlayer.getCurrentPosition(), Krishna_RTDtlsActivity.this.rtPlayer.getDuration()));
-                Krishna_RTDtlsActivity.this.mHandler.postDelayed(this, 100);
+            if (rtPlayer != null && rtPlayer.isPlaying()) {
+                btnRTProgress.setProgress(Krishna_AppUtility.getProgressPercentage(rtPlayer.getCurrentPosition(), rtPlayer.getDuration()));
+                mHandler.postDelayed(this, 100);
             }
         }
     }
@@ -671,9 +639,9 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
         // copied file. Otherwise getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(this, "com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone", new File(copyFileToExternalStorage(this.songsItem.getSongResID(getCurrentContext()), this.songsItem.getFileNameWithExt())));
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("audio/mp3");
-        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "Choose"));
     }
 
@@ -720,8 +688,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
         // The stored favourite is saved first. The icon is then flipped locally, without
         // re-reading the stored state.
         Krishna_AppUtility.saveFavItem(getCurrentContext(), this.songsItem.getFileName());
-        ImageView imageView = this.btnFav;
-        imageView.setSelected(!imageView.isSelected());
+        this.btnFav.setSelected(!this.btnFav.isSelected());
     }
 
     /**
@@ -749,9 +716,9 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
     }
 
     /**
-     * Maps type to a RingtoneManager type: 1 to TYPE_RINGTONE (1), 3 to TYPE_NOTIFICATION (2), 4
-     * to TYPE_ALARM (4). handleToneSetup never passes 2 here, so the last else branch only serves
-     * other callers.
+     * Maps type to a RingtoneManager type: 1 to TYPE_RINGTONE, 3 to TYPE_NOTIFICATION, 4 to
+     * TYPE_ALARM. handleToneSetup never passes 2 here, so the last else branch only serves other
+     * callers.
      */
     private void setAsDefaultRingtoneOrNotif(int type) {
         if (Krishna_AppUtility.checkSystemWritePermission(this)) {
@@ -762,7 +729,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             boolean isRingtone = false;
             String mess = getResStringBy(R.string.change_rt_msg);
             if (type == 1) {
-                ringtoneType = 1;
+                ringtoneType = RingtoneManager.TYPE_RINGTONE;
                 subDir = "/Ringtone";
                 isNotification = false;
                 isAlarm = false;
@@ -770,10 +737,10 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                 mess = getResStringBy(R.string.change_rt_msg);
             } else if (type != 3) {
                 if (type != 4) {
-                    ringtoneType = 1;
+                    ringtoneType = RingtoneManager.TYPE_RINGTONE;
                     subDir = "/SMSNOTIF";
                 } else {
-                    ringtoneType = 4;
+                    ringtoneType = RingtoneManager.TYPE_ALARM;
                     subDir = "/Alarm";
                     isNotification = false;
                     isAlarm = true;
@@ -781,7 +748,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                     mess = getResStringBy(R.string.change_alarm_msg);
                 }
             } else {
-                ringtoneType = 2;
+                ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
                 subDir = "/SMSNOTIF";
                 isNotification = true;
                 isAlarm = false;
@@ -790,7 +757,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             }
             // The directory is <external storage root>/<package name><subDir>. mkdirs has no
             // effect when it already exists.
-            File myDir = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(getCurrentContext().getPackageName()).append(subDir).toString());
+            File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getCurrentContext().getPackageName() + subDir);
             myDir.mkdirs();
             try {
                 File f = new File(myDir, this.songsItem.getFileNameWithExt());
@@ -802,19 +769,19 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                     out.flush();
                     out.close();
                     ContentValues values = new ContentValues();
-                    values.put("_data", f.getAbsolutePath());
-                    values.put("title", this.songsItem.getFileName());
-                    values.put("mime_type", "audio/*");
-                    values.put("artist", "");
-                    values.put("is_ringtone", Boolean.valueOf(isRingtone));
-                    values.put("is_notification", Boolean.valueOf(isNotification));
-                    values.put("is_alarm", Boolean.valueOf(isAlarm));
-                    values.put("is_music", Boolean.valueOf(false));
+                    values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
+                    values.put(MediaStore.MediaColumns.TITLE, this.songsItem.getFileName());
+                    values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+                    values.put(MediaStore.Audio.Media.ARTIST, "");
+                    values.put(MediaStore.Audio.Media.IS_RINGTONE, isRingtone);
+                    values.put(MediaStore.Audio.Media.IS_NOTIFICATION, isNotification);
+                    values.put(MediaStore.Audio.Media.IS_ALARM, isAlarm);
+                    values.put(MediaStore.Audio.Media.IS_MUSIC, false);
                     Uri RingtoneUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
                     // Removes any earlier MediaStore row for the same path before inserting.
                     // Setting the same tone twice therefore replaces its entry instead of adding a
                     // second one.
-                    getContentResolver().delete(RingtoneUri, "_data=?", new String[]{f.getAbsolutePath()});
+                    getContentResolver().delete(RingtoneUri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
                     // The new row's URI becomes the system default for ringtoneType.
                     RingtoneManager.setActualDefaultRingtoneUri(getCurrentContext(), ringtoneType, getContentResolver().insert(RingtoneUri, values));
                 } catch (Exception e) {
@@ -829,7 +796,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             }
             // The message depends on the "valide" flag in "MyPref". A failed copy or insert shows
             // the failure instead.
-            SharedPreferences pref1 = getSharedPreferences("MyPref", 0);
+            SharedPreferences pref1 = getSharedPreferences("MyPref", MODE_PRIVATE);
             pref1.edit();
             if (pref1.getBoolean("valide", false)) {
                 Krishna_AppUtility.showSuccessMessage(this, "", mess);
@@ -848,19 +815,19 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
         Uri newUri;
         String contactName = "";
         String contactId = uri.getLastPathSegment();
-        File extStore = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/").append(getCurrentContext().getPackageName()).append("/RingtoneContact").toString());
+        File extStore = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getCurrentContext().getPackageName() + "/RingtoneContact");
         extStore.mkdirs();
         try {
             File f = new File(extStore, this.songsItem.getFileNameWithExt());
             ContentValues values = new ContentValues();
-            values.put("_data", f.getAbsolutePath());
-            values.put("title", this.songsItem.getFileName());
-            values.put("mime_type", "audio/mp3");
-            values.put("artist", getString(R.string.app_name));
-            values.put("is_ringtone", Boolean.valueOf(true));
-            values.put("is_notification", Boolean.valueOf(false));
-            values.put("is_alarm", Boolean.valueOf(false));
-            values.put("is_music", Boolean.valueOf(false));
+            values.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE, this.songsItem.getFileName());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+            values.put(MediaStore.Audio.Media.IS_ALARM, false);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
             Uri RingtoneUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
             OutputStream out = new FileOutputStream(f);
             try {
@@ -869,10 +836,10 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                 ip.close();
                 out.flush();
                 out.close();
-                values.put("_size", Long.valueOf(f.length()));
+                values.put(MediaStore.MediaColumns.SIZE, f.length());
                 // Deleting the old row for this path first keeps one entry per file across repeated
                 // assignments.
-                getContentResolver().delete(RingtoneUri, "_data=?", new String[]{f.getAbsolutePath()});
+                getContentResolver().delete(RingtoneUri, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()});
                 newUri = getContentResolver().insert(RingtoneUri, values);
                 // Reads the picked contact's _ID and display name. The name is used in the final
                 // message.
@@ -882,7 +849,7 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
                     Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID)));
                     ContentValues newValues = new ContentValues();
                     newValues.put("raw_contact_id", contactId);
-                    newValues.put("custom_ringtone", newUri.toString());
+                    newValues.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
                     getContentResolver().update(contactUri, newValues, null, null);
                 }
             } catch (Exception e) {
@@ -896,6 +863,6 @@ public class Krishna_RTDtlsActivity extends Krishna_ParentActivity implements Me
             return;
         }
         // contactName stays empty when the picked contact had no row.
-        Krishna_AppUtility.showSuccessMessage(this, "", String.format(getResStringBy(R.string.assign_rt_msg), new Object[]{contactName}));
+        Krishna_AppUtility.showSuccessMessage(this, "", String.format(getResStringBy(R.string.assign_rt_msg), contactName));
     }
 }
