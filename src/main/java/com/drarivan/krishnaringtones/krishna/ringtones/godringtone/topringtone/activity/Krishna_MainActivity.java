@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -254,7 +255,7 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
         // Sharing requires a selection inside the current list.
         if (selectedItemIndex > -1) {
             if (arrItems.size() > selectedItemIndex) {
-                songsItem = (Krishna_IslamicSongsItem) arrItems.get(selectedItemIndex);
+                songsItem = arrItems.get(selectedItemIndex);
                 String fullPath = copyFileToExternalStorage(songsItem.getSongResID(getCurrentContext()), songsItem.getFileNameWithExt());
                 File fileWithinMyDir = new File(fullPath);
                 // The authority must match the FileProvider declared for this app, or
@@ -425,16 +426,16 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
         if (requestCode != 45) {
             return;
         }
-        // Both storage permissions default to 0 (PERMISSION_GRANTED), so a permission that is
-        // absent from the result counts as granted.
-        Map hashMap = new HashMap();
-        hashMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, Integer.valueOf(0));
-        hashMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, Integer.valueOf(0));
+        // Both storage permissions default to PERMISSION_GRANTED, so a permission that is absent
+        // from the result counts as granted.
+        Map<String, Integer> hashMap = new HashMap<>();
+        hashMap.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+        hashMap.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
         if (grantResults.length > 0) {
             for (int index = 0; index < permissions.length; index++) {
-                hashMap.put(permissions[index], Integer.valueOf(grantResults[index]));
+                hashMap.put(permissions[index], grantResults[index]);
             }
-            if (((Integer) hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE)).intValue() == 0 && ((Integer) hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE)).intValue() == 0) {
+            if (hashMap.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && hashMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 loadData();
             }
         }
@@ -532,7 +533,7 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
             if (mediaRTPlayer != null && mediaRTPlayer.isPlaying()) {
                 int totalDuration = mediaRTPlayer.getDuration();
                 int currentDuration = mediaRTPlayer.getCurrentPosition();
-                int progress = (int) (Krishna_AppUtility.getProgressPercentage(currentDuration, totalDuration));
+                int progress = Krishna_AppUtility.getProgressPercentage(currentDuration, totalDuration);
                 rtProgressBar.setProgress(progress);
                 // Mirrors the same percentage onto the selected row.
                 mAdapter.updateProgressVal(selectedItemIndex, progress);
@@ -588,7 +589,7 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
     private void updateUI() {
         if (selectedItemIndex > -1) {
             if (arrItems.size() > selectedItemIndex) {
-                Krishna_IslamicSongsItem item = (Krishna_IslamicSongsItem) arrItems.get(selectedItemIndex);
+                Krishna_IslamicSongsItem item = arrItems.get(selectedItemIndex);
                 int state = this.playingState;
                 if (state != 0) {
                     if (state == 1) {
@@ -664,7 +665,7 @@ public class Krishna_MainActivity extends Krishna_ParentActivity implements Medi
         stop();
         selectedItemIndex = -1;
         selectedTabItemId = 1;
-        ArrayList list = new ArrayList();
+        ArrayList<Krishna_IslamicSongsItem> list = new ArrayList<>();
         ArrayList<String> favItemList = Krishna_AppUtility.getFavItemList(getCurrentContext());
         for (Krishna_IslamicSongsItem item : arrItems) {
             if (favItemList.contains(item.getFileName())) {
