@@ -153,11 +153,11 @@ public class Krishna_RTItemAdapter extends RecyclerView.Adapter<Krishna_RTItemAd
         }
     }
 
-    public void updateProgressVal(int playingPosition, int i) {
+    public void updateProgressVal(int playingPosition, int progress) {
         try {
             // Positions past the end are ignored. A negative one throws and is caught below.
             if (getItemCount() > playingPosition) {
-                dataList.get(playingPosition).progressValue = i;
+                dataList.get(playingPosition).progressValue = progress;
                 // Only this row is rebound.
                 notifyItemChanged(playingPosition);
             }

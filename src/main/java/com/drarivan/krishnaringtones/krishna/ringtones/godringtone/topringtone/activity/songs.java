@@ -1,25 +1,25 @@
 package com.drarivan.krishnaringtones.krishna.ringtones.godringtone.topringtone.activity;
 
 /**
- * Holds two ints. The one passed as name comes back from getTextname.
+ * A ringtone's name, as a string resource id, and its raw resource id.
  */
 public class songs {
 
-    private int file_name;
+    private int textname;
     private int fileraw;
 
     public songs(int name, int raw) {
-        this.file_name = name;
+        this.textname = name;
         this.fileraw = raw;
     }
 
     public int getTextname() {
 
-        return file_name;
+        return textname;
     }
 
     public void setTextname(int name) {
-        file_name = name;
+        textname = name;
     }
 
     public int getFileraw() {

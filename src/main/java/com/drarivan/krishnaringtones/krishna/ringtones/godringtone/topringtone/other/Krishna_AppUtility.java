@@ -110,7 +110,7 @@ public class Krishna_AppUtility {
                         // The later setData replaces the earlier one, so the web store URL is the
                         // one that opens.
                         final Intent intent = new Intent(Intent.ACTION_VIEW);
-                        SharedPreferences.Editor editor = mContext.getSharedPreferences("MyPref", 0).edit();
+                        SharedPreferences.Editor editor = mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
                         intent.setData(Uri.parse("market://details?id=" + mContext.getString(R.string.app_link)));
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + mContext.getString(R.string.app_link)));
                         // Stores the "valide" flag before the store opens. commit() writes
@@ -161,24 +161,23 @@ public class Krishna_AppUtility {
     }
 
     /**
-     * The argument is converted with TimeUnit.SECONDS, so it is read as seconds. For example, 3725
-     * gives "01:02:05" and 125 gives "02:05". Hours wrap at 24, so 86465 gives "01:05". Zero gives
-     * "00:00"; only negative input throws.
+     * The argument is in seconds. For example, 3725 gives "01:02:05" and 125 gives "02:05". Hours
+     * wrap at 24, so 86465 gives "01:05". Zero gives "00:00"; only negative input throws.
      */
-    public static String getDurationBreakdown(long millis) {
+    public static String getDurationBreakdown(long secs) {
 
         String result;
-        if (millis < 0) {
+        if (secs < 0) {
             throw new IllegalArgumentException(
                     "Duration must be greater than zero!");
         }
 
-        long minutes = (TimeUnit.SECONDS.toMinutes(millis) % 60);
-        long seconds = (TimeUnit.SECONDS.toSeconds(millis) % 60);
+        long minutes = (TimeUnit.SECONDS.toMinutes(secs) % 60);
+        long seconds = (TimeUnit.SECONDS.toSeconds(secs) % 60);
 
-        if (TimeUnit.SECONDS.toHours(millis) % 24 > 0) {
+        if (TimeUnit.SECONDS.toHours(secs) % 24 > 0) {
             result = String.format("%02d:%02d:%02d", TimeUnit.SECONDS
-                            .toHours(millis) % 24,
+                            .toHours(secs) % 24,
                     minutes,
                     seconds);
 
@@ -199,20 +198,20 @@ public class Krishna_AppUtility {
      * Same rules as getDurationBreakdown, as words. For example, 3725 gives "1 hours 2 mins 5
      * secs".
      */
-    public static String getDurationBreakdownInText(long millis) {
+    public static String getDurationBreakdownInText(long secs) {
 
         String result;
-        if (millis < 0) {
+        if (secs < 0) {
             throw new IllegalArgumentException(
                     "Duration must be greater than zero!");
         }
 
-        long minutes = (TimeUnit.SECONDS.toMinutes(millis) % 60);
-        long seconds = (TimeUnit.SECONDS.toSeconds(millis) % 60);
+        long minutes = (TimeUnit.SECONDS.toMinutes(secs) % 60);
+        long seconds = (TimeUnit.SECONDS.toSeconds(secs) % 60);
 
-        if (TimeUnit.SECONDS.toHours(millis) % 24 > 0) {
+        if (TimeUnit.SECONDS.toHours(secs) % 24 > 0) {
             result = String.format("%d hours %d mins %d secs", TimeUnit.SECONDS
-                            .toHours(millis) % 24,
+                            .toHours(secs) % 24,
                     minutes,
                     seconds);
 
@@ -589,9 +588,9 @@ public class Krishna_AppUtility {
      * The name is a raw resource entry name, not a full URL. The result is METADATA_KEY_DURATION
      * as a string in milliseconds, and it can be null when the file has no duration metadata.
      */
-    public static String readAudioDuration(Context context, String url){
+    public static String readAudioDuration(Context context, String fileRawName){
         String duration = "0";
-        Uri uri = Uri.parse("android.resource://" + getPackageName(context) + "/raw/" + url);
+        Uri uri = Uri.parse("android.resource://" + getPackageName(context) + "/raw/" + fileRawName);
         uri.getPath();
         if(uri != null){
 
